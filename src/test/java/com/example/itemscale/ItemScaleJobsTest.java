@@ -111,6 +111,8 @@ class ItemScaleJobsTest {
         assertTrue(config().contains("\"scaleX\": 0.1,\n    \"scaleY\": 3.0,"));
         config("");
         assertEquals("hand minecraft:stick 1.00 1.00 1.00\n", play(HOLD));
+        config("{");
+        assertEquals("hand minecraft:stick 1.00 1.00 1.00\n", play(HOLD));
     }
 
     @Test

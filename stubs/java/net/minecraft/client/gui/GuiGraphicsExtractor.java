@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphicsExtractor: draws by printing one line for each thing drawn.
+// Stand-in for Minecraft's GuiGraphicsExtractor: draws by printing one line for each thing drawn; text of zero alpha is not drawn.
 package net.minecraft.client.gui;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -7,6 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphicsExtractor {
     public void text(Font font, String text, int x, int y, int color) {
+        if (color >>> 24 == 0) return;
         System.out.println("text " + x + " " + y + " " + text);
     }
 

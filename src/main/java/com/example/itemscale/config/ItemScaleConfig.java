@@ -2,6 +2,7 @@ package com.example.itemscale.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -42,7 +43,7 @@ public class ItemScaleConfig {
                     // A null parse result, as from an empty file, leaves the current map in place.
                     entries = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("[ItemScale] Failed to load config: " + e.getMessage());
             }
         }

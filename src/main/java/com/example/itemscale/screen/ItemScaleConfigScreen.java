@@ -56,6 +56,8 @@ public class ItemScaleConfigScreen extends Screen {
         // the whole list.
         searchField.setResponder(text -> {
             currentFilter = text.toLowerCase();
+            // Kept so that init, run again on a resize, puts the typed text back.
+            initialFilter = text;
             rebuildList();
         });
         // Set after the responder and list exist, so the value reaches currentFilter through the
@@ -118,7 +120,7 @@ public class ItemScaleConfigScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
         // The title sits at y 8, above the search row at y 22.
-        graphics.centeredText(font, title, width / 2, 8, 0xFFFFFF);
+        graphics.centeredText(font, title, width / 2, 8, 0xFFFFFFFF);
     }
 
     @Override
@@ -233,7 +235,7 @@ public class ItemScaleConfigScreen extends Screen {
             // Names over 14 characters are cut to 12 plus "..", so a 20-character name shows as
             // 14.
             if (name.length() > 14) name = name.substring(0, 12) + "..";
-            graphics.text(font, name, x + 20, y + 6, 0xFFFFFF);
+            graphics.text(font, name, x + 20, y + 6, 0xFFFFFFFF);
 
             // Sliders are 56 wide at a 60 spacing, and the 20-wide buttons sit at a 24 spacing.
             int sliderX0 = x + 110;
