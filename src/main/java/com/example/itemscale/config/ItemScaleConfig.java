@@ -62,8 +62,7 @@ public class ItemScaleConfig {
     }
 
     public static ItemScaleEntry getEntry(Identifier id) {
-        String key = id.toString();
-        ItemScaleEntry entry = entries.get(key);
+        ItemScaleEntry entry = entries.get(id.toString());
         // Unknown items get a fresh default that is not stored, so changing it does not change the
         // config.
         return entry != null ? entry : new ItemScaleEntry();

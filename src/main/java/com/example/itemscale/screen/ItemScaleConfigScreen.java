@@ -299,16 +299,14 @@ public class ItemScaleConfigScreen extends Screen {
 
         public float getScaleValue() {
             // For example, 1.23 × 20 = 24.6, which rounds to 25 and gives 1.25.
-            float raw = sliderToScale();
             // Round to nearest 0.05
-            return Math.round(raw * 20.0f) / 20.0f;
+            return Math.round(sliderToScale() * 20.0f) / 20.0f;
         }
 
         @Override
         protected void updateMessage() {
-            float scale = sliderToScale();
             // Shows the unrounded value, so the label can read 1.23 while 1.25 is stored.
-            setMessage(Component.literal(axis + " " + String.format("%.2f", scale)));
+            setMessage(Component.literal(axis + " " + String.format("%.2f", sliderToScale())));
         }
 
         @Override
